@@ -1,0 +1,9 @@
+package kr.teltevex.sound;
+
+/**
+ * A Runnable that does nothing.
+ */
+class EmptyRunnable implements Runnable {
+	public void run() {
+	}
+}
