@@ -35,7 +35,7 @@ import java.util.List;
 public class AppUtils {
 
     public static final DecimalFormat integerFormat = new DecimalFormat("#,###");
-    public static final DecimalFormat degreeNAngleFormat = new DecimalFormat("0.0");
+    public static final DecimalFormat decimalFormat = new DecimalFormat("0.0");
 
     /**
      * Month is zero-based, so 1 means February. Out-of-range days roll over because the calendar

@@ -177,7 +177,7 @@ public class Intro extends AppCompatActivity {
 		// The splash is then held 1.1 s longer (3300 ms) to give the ad time to load.
 		if (counter >= 2 && AppUtils.isNetworkConnected(this)) {
 			try {
-				IntroAdShowRunnable adShowRunnable = new IntroAdShowRunnable(this);
+				IntroAdCallback adShowRunnable = new IntroAdCallback(this);
 				InterstitialAd.load(Intro.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new IntroAdLoadCallback(this, adShowRunnable));
 			} catch (Exception e) {
 				e.printStackTrace();

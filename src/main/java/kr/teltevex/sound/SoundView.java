@@ -1059,8 +1059,22 @@ public class SoundView extends View implements View.OnTouchListener {
 		postInvalidate();
 	}
 
-	protected void setListener(SoundPlayer p) {
+	protected void setSoundPlayer(SoundPlayer p) {
 		listener = p;
+	}
+
+	/**
+	 * Frees the cached bitmaps. onTouch returns early while they are null, and onDraw catches the
+	 * NullPointerException.
+	 */
+	protected void release() {
+		for (Bitmap bitmap : new Bitmap[] { meterBitmap, needleBitmap, wheelBitmap, refreshButton,
+				textButton, chartButton, playButton, pauseButton, bwButton, bwOffButton }) {
+			if (bitmap != null)
+				bitmap.recycle();
+		}
+		meterBitmap = needleBitmap = wheelBitmap = refreshButton = textButton = chartButton = null;
+		playButton = pauseButton = bwButton = bwOffButton = null;
 	}
 
 	/**

@@ -1,0 +1,40 @@
+package kr.teltevex.sound;
+
+import android.media.MediaRecorder;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+import org.robolectric.shadows.ShadowMediaRecorder;
+
+import java.util.ArrayDeque;
+import java.util.Collections;
+import java.util.Deque;
+
+/**
+ * Microphone stand-in: a Robolectric shadow of MediaRecorder (registered in robolectric.properties)
+ * whose getMaxAmplitude returns the peak amplitudes it is fed, one a reading; the last one stays
+ * once the fed ones are used up.
+ */
+@Implements(MediaRecorder.class)
+public class ShadowMicrophone extends ShadowMediaRecorder {
+    private static final Deque<Integer> levels = new ArrayDeque<>();
+    private static int last;
+
+    public static void feed(Integer... amplitudes) {
+        Collections.addAll(levels, amplitudes);
+    }
+
+    @Implementation
+    protected int getMaxAmplitude() {
+        if (!levels.isEmpty())
+            last = levels.poll();
+        return last;
+    }
+
+    @Resetter
+    public static void resetLevels() {
+        levels.clear();
+        last = 0;
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the Kakao AdFit SDK's BannerAdView. No ad server exists here: loadAd reports
+// onAdFailed on the main looper.
+package com.kakao.adfit.ads.ba;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+import com.kakao.adfit.ads.AdListener;
+
+public class BannerAdView extends FrameLayout {
+    /** The error code reported when no ad could be had. */
+    public static final int NO_AD = 202;
+
+    private AdListener adListener;
+    private String adUnitSize;
+    private boolean destroyed;
+
+    public BannerAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public void setAdUnitSize(String adUnitSize) {
+        this.adUnitSize = adUnitSize;
+    }
+
+    public void loadAd() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (adListener != null && !destroyed)
+                    adListener.onAdFailed(NO_AD);
+            }
+        });
+    }
+
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        destroyed = true;
+    }
+}
