@@ -1,6 +1,7 @@
 package kr.teltevex.sound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,8 +45,10 @@ public class AppStartTest {
         assertEquals(SmartSound.class.getName(), next.getComponent().getClassName());
 
         SmartSound meter = Robolectric.buildActivity(SmartSound.class, next).setup().get();
-        ShadowMicrophone.feed(1000, 1000, 1000, 1000, 3162);
-        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        AppDriver.draw(meter.soundView); // the first frame lays the meter out
+        ShadowMicrophone.feed(1000, 1000, 1000, 1000, 1000, 3162, 3162, 3162, 3162, 3162);
+        ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+        assertTrue(AppDriver.draw(meter.soundView).texts.contains("70"));
         screen(meter, "2-meter");
     }
 

@@ -32,10 +32,11 @@ public class MeterTest {
     public void microphoneLevelsBecomeTheShownReading() {
         SmartSound activity = meter().get();
         assertEquals("-1", prefs().getString("sound0", null)); // device values stored on first run
-        ShadowMicrophone.feed(1000);
+        draw(activity.soundView); // the first frame lays the meter out
+        ShadowMicrophone.feed(2000);
         idle(600);
         AppDriver.Drawing drawing = draw(activity.soundView);
-        assertTrue(drawing.texts.toString(), drawing.texts.contains("60"));
+        assertEquals("66", drawing.texts.get(0)); // the reading, 20·log10(2000)
     }
 
     @Test
