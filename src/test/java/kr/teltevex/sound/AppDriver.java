@@ -1,5 +1,7 @@
 package kr.teltevex.sound;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -10,6 +12,8 @@ import android.graphics.PointF;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +40,12 @@ final class AppDriver {
         prefs().edit().putLong("app_start_time", System.currentTimeMillis()).apply();
         return Robolectric.buildActivity(SmartSound.class,
                 new Intent(RuntimeEnvironment.getApplication(), SmartSound.class)).setup();
+    }
+
+    /** Picks a drawer item on the meter screen; the intent it started. */
+    static Intent selectDrawerItem(SmartSound activity, int item) {
+        ((NavigationView) activity.findViewById(R.id.drawer_view)).getMenu().performIdentifierAction(item, 0);
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     static void idle(long millis) {

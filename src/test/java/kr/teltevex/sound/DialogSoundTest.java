@@ -3,16 +3,14 @@ package kr.teltevex.sound;
 import static kr.teltevex.sound.AppDriver.idle;
 import static kr.teltevex.sound.AppDriver.meter;
 import static kr.teltevex.sound.AppDriver.prefs;
+import static kr.teltevex.sound.AppDriver.selectDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,9 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 public class DialogSoundTest {
 
     private DialogSound open() {
-        SmartSound activity = meter().get();
-        ((NavigationView) activity.findViewById(R.id.drawer_view)).getMenu().performIdentifierAction(R.id.drawer_calibrate, 0);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = selectDrawerItem(meter().get(), R.id.drawer_calibrate);
         return Robolectric.buildActivity(DialogSound.class, intent).setup().get();
     }
 

@@ -3,6 +3,7 @@ package kr.teltevex.sound;
 import static kr.teltevex.sound.AppDriver.idle;
 import static kr.teltevex.sound.AppDriver.meter;
 import static kr.teltevex.sound.AppDriver.prefs;
+import static kr.teltevex.sound.AppDriver.selectDrawerItem;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -15,8 +16,6 @@ import android.preference.Preference;
 import android.telephony.TelephonyManager;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
-
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,7 @@ public class PrefActivityTest {
 
     private static PrefActivity open(String networkCountry) {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkCountryIso(networkCountry);
-        SmartSound activity = meter().get();
-        ((NavigationView) activity.findViewById(R.id.drawer_view)).getMenu().performIdentifierAction(R.id.drawer_settings, 0);
-        Intent intent = shadowOf(activity).getNextStartedActivity();
+        Intent intent = selectDrawerItem(meter().get(), R.id.drawer_settings);
         return Robolectric.buildActivity(PrefActivity.class, intent).setup().get();
     }
 
