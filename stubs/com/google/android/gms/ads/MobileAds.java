@@ -7,14 +7,12 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
-    private static float appVolume = 1f;
-
     public static void initialize(Context context, OnInitializationCompleteListener listener) {
         if (listener != null)
             listener.onInitializationComplete(new InitializationStatus() {});
     }
 
+    /** No ad plays here, so there is nothing to set the volume of. */
     public static void setAppVolume(float volume) {
-        appVolume = volume;
     }
 }

@@ -15,7 +15,6 @@ public class BannerAdView extends FrameLayout {
     public static final int NO_AD = 202;
 
     private AdListener adListener;
-    private String adUnitSize;
     private boolean destroyed;
 
     public BannerAdView(Context context, AttributeSet attrs) {
@@ -26,8 +25,8 @@ public class BannerAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** No ad server is asked here, so the size is not kept. */
     public void setAdUnitSize(String adUnitSize) {
-        this.adUnitSize = adUnitSize;
     }
 
     public void loadAd() {
