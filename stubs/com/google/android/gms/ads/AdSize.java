@@ -6,19 +6,17 @@ import android.util.DisplayMetrics;
 
 public class AdSize {
     /** Full width; its height follows the screen height (32, 50 or 90 dp). */
-    public static final AdSize SMART_BANNER = new AdSize(-1, -2);
+    public static final AdSize SMART_BANNER = new AdSize(0);
 
-    private final int width;
     private final int height;
 
-    public AdSize(int width, int height) {
-        this.width = width;
+    private AdSize(int height) {
         this.height = height;
     }
 
     /** An anchored banner as wide as asked, 50 to 90 dp high: a sixth of its width. */
     public static AdSize getCurrentOrientationAnchoredAdaptiveBannerAdSize(Context context, int width) {
-        return new AdSize(width, Math.max(50, Math.min(90, width / 6)));
+        return new AdSize(Math.max(50, Math.min(90, width / 6)));
     }
 
     public int getHeightInPixels(Context context) {

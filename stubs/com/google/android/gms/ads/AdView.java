@@ -40,7 +40,7 @@ public class AdView extends FrameLayout {
             @Override
             public void run() {
                 if (adListener != null && !destroyed)
-                    adListener.onAdFailedToLoad(new LoadAdError(3, "No ad server in this build"));
+                    adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

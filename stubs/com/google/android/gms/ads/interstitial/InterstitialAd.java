@@ -17,7 +17,7 @@ public abstract class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new LoadAdError(3, "No ad server in this build"));
+                callback.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
