@@ -26,7 +26,8 @@ class ConsentListener extends ConsentFormListener
             // Showing a dialog on a finishing Activity would fail, so the form is skipped then.
             if (!((Activity) activity).isFinishing()) {
                 ConsentManager.consentForm.show();
-            }
+            } else
+                ConsentManager.consentForm = null;
         }
     }
 
@@ -38,11 +39,14 @@ class ConsentListener extends ConsentFormListener
     @Override
     public void onConsentFormClosed(ConsentStatus consentStatus, Boolean userPrefersAdFree)
     {
+        // The form, its listener and the Activity are let go once the form is closed.
+        ConsentManager.consentForm = null;
         ((Activity) activity).finish();
     }
 
     @Override
     public void onConsentFormError(String errorDescription)
     {
+        ConsentManager.consentForm = null;
     }
 }

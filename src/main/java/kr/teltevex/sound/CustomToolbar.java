@@ -48,11 +48,11 @@ public class CustomToolbar extends Toolbar {
 	 */
 	public static void tintView(View view, ColorFilter filter, int color) {
 		if (view instanceof ImageButton) {
-			((ImageButton) view).getDrawable().setAlpha(255);
+			((ImageButton) view).getDrawable().mutate().setAlpha(255);
 			((ImageButton) view).getDrawable().setColorFilter(filter);
 		}
 		if (view instanceof ImageView) {
-			((ImageView) view).getDrawable().setAlpha(255);
+			((ImageView) view).getDrawable().mutate().setAlpha(255);
 			((ImageView) view).getDrawable().setColorFilter(filter);
 		}
 		if (view instanceof AutoCompleteTextView) {

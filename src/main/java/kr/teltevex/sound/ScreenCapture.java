@@ -27,6 +27,7 @@ import androidx.core.app.NotificationManagerCompat;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 
 /**
@@ -160,17 +161,19 @@ public class ScreenCapture
                             final Uri uri = resolver.insert(
                                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues
                                 );
-                            // A null insert writes nothing, yet message 0 is still sent below.
+                            // A null insert writes nothing and takes the failure path.
                             if (uri != null) {
                                 final ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "w", null);
-                                final FileOutputStream stream = new FileOutputStream(pfd.getFileDescriptor());
+                                // Closing this stream closes the descriptor too.
+                                final FileOutputStream stream = new ParcelFileDescriptor.AutoCloseOutputStream(pfd);
                                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                 stream.close();
                                 uris[0] = uri.toString();
                                 contentValues.clear();
                                 contentValues.put(MediaStore.Images.ImageColumns.IS_PENDING, 0);
                                 resolver.update(uri, contentValues, null, null);
-                            }
+                            } else
+                                throw new FileNotFoundException("no media store entry");
                         } else {
                             final FileOutputStream stream = new FileOutputStream(outputFile.getAbsolutePath());
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);

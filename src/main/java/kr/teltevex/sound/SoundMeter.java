@@ -116,6 +116,8 @@ public class SoundMeter {
                 recorder.start();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (recorder != null)
+                    recorder.release();
                 // Clearing the recorder lets a later call retry, and it stops updateMeter from
                 // polling a broken recorder.
                 recorder = null;
@@ -140,11 +142,11 @@ public class SoundMeter {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                // If stop throws, the recorder stays non-null and is not released.
-                recorder = null;
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                recorder.release();
+                recorder = null;
             }
         }
     }

@@ -307,6 +307,8 @@ public class SoundView extends View implements View.OnTouchListener {
 		// 30 dB, one label later.
 		boolean allDb = tickCount > 7;
 		int startIndex = allDb ? 0 : 1;
+		// A copy, so the clamp below moves only the marker and leaves the reading as it is.
+		float currentDb = this.currentDb;
 
 		// Check ranges before drawing ticks.
 		if (currentDb < (20 + startIndex * 10))

@@ -81,6 +81,7 @@ public class PrefActivityTest {
         idle(100);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // non-personalized
         assertTrue(settings.isFinishing());
+        assertNull(ConsentManager.consentForm); // the closed form holds the screen no longer
 
         consent = open("us").findPreference("isadconsent");
         assertEquals(settings.getString(R.string.pref_nonpersonalized_summary), consent.getSummary());

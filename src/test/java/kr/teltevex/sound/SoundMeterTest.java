@@ -89,4 +89,11 @@ public class SoundMeterTest {
         assertEquals("Calibration added=18", ShadowToast.getTextOfLatestToast());
         assertEquals("18", AppDriver.prefs().getString("soundcalibrate", null));
     }
+
+    @Test
+    public void aFailedStopStillReleasesTheMicrophone() {
+        ShadowMicrophone.stopFails = true;
+        meter.stopRecording();
+        assertEquals(1, ShadowMicrophone.released);
+    }
 }

@@ -57,4 +57,18 @@ public class WaveBufferTest {
         chart.addSample(99, 0); // mid-group: the path stays as it was
         assertEquals(55, peak(chart), 0.01f);
     }
+
+    @Test
+    public void aPauseInTheGapAddsNoSlotsAndHoldsBackNoLaterLevel() throws InterruptedException {
+        WaveBuffer chart = chart(150);
+        chart.addSample(50, 1);
+        Thread.sleep(1500);
+        chart.pendingTime = 1000; // a second of the gap was paused
+        chart.addSample(20, 1);
+        Thread.sleep(250);
+        chart.addSample(90, 1);
+        Thread.sleep(250);
+        chart.addSample(0, 1);
+        assertEquals(90, peak(chart), 0.01f);
+    }
 }

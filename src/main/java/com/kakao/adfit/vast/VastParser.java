@@ -55,8 +55,7 @@ public class VastParser {
         parser.require(XmlPullParser.START_TAG, null, "VAST");
         vastAdBuilder = new VastAd.Builder();
         // Iterates over the direct children of VAST. An "Ad" child is read in full, and its reader
-        // leaves the parser on the Ad end tag. Any other child is not skipped, so its first end
-        // tag ends this loop.
+        // leaves the parser on the Ad end tag. Any other child is skipped whole.
         while(parser.next() != XmlPullParser.END_TAG) {
             if(parser.getEventType() != XmlPullParser.START_TAG) {
                 continue;
@@ -66,6 +65,8 @@ public class VastParser {
             if(name.equals("Ad")) {
                 vastAdBuilder.setId(parser.getAttributeValue(null, "id"));
                 readAd(parser);
+            } else {
+                skip(parser);
             }
         }
     }
