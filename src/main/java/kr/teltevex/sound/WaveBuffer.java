@@ -56,7 +56,8 @@ public class WaveBuffer
         // Fill in the slots that were skipped since the last sample
         int number = 1;
         // After a gap of more than 400 ms beyond pendingTime, zero slots fill the gap without the
-        // pause and the peak goes in the last one. Example: 1000 ms since the last slot gives 5 slots.
+        // pause and the peak goes in the last one. Example: 1000 ms since the last slot, none of
+        // it paused, gives 5 slots.
         if (mode == 1 && lastGroupTime > 0 && lastSampleTime - lastGroupTime - pendingTime > 400) {
             number = (int) ((lastSampleTime - lastGroupTime - pendingTime) / 200);
         }
