@@ -148,10 +148,10 @@ public class AppUtils {
     }
 
     /**
-     * The height is in pixels: 64 dp on large or xlarge screens, otherwise 48 dp in portrait or 56
+     * The height is in pixels: 64 dp on large or xlarge screens, otherwise 48 dp in landscape or 56
      * dp. For example, 48 dp at density 2.0 gives 96 px.
      */
-    public static int getAdHeight(Context context, boolean portrait) {
+    public static int getAdHeight(Context context, boolean landscape) {
         final float scale = context.getResources().getDisplayMetrics().density;
         boolean largeScreen = (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_LARGE)
                 == Configuration.SCREENLAYOUT_SIZE_LARGE;
@@ -162,7 +162,7 @@ public class AppUtils {
         // checks that exactly one of the two matches.
         if ((!largeScreen && xlargeScreen) || (largeScreen && !xlargeScreen))
             height = 64;
-        else if (portrait)
+        else if (landscape)
             height = 48;
         return (int) (height * scale);
     }
@@ -183,13 +183,13 @@ public class AppUtils {
     }
 
     /**
-     * Any non-zero mode picks the small banner. Here "portrait" is passed on as the smart flag.
+     * Any non-zero mode picks the small banner. In landscape, mode 0 takes the smart banner.
      */
-    public static int getBannerHeightFor(int defaultMode, Context context, boolean portrait) {
-        if (defaultMode != 0) // small
+    public static int getBannerHeightFor(int adMode, Context context, boolean landscape) {
+        if (adMode != 0) // small
             return getSmallBannerHeight(context);
         else
-            return getBannerHeight(context, portrait); // smart
+            return getBannerHeight(context, landscape); // smart
     }
 
     /**

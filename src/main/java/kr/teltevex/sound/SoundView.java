@@ -75,7 +75,7 @@ public class SoundView extends View implements View.OnTouchListener {
 
 	// Configuration
 	private float scale = 1f;
-	private boolean isPortrait = true;
+	private boolean isLandscape = true;
 	private int bottomMargin = 0;
 	private boolean needsLayout = true;
 
@@ -330,14 +330,14 @@ public class SoundView extends View implements View.OnTouchListener {
 				} else {
 					paint.setColor(textColor2);
 				}
-				if (isPortrait)
+				if (isLandscape)
 					canvas.drawText("\u25B6", viewWidth / 2.05F + leftMargin, centerY
 							+ bitmapHeight / 2.0f - textSize * i * (tickCount + 2) / tickCount, paint);
 				else
 					canvas.drawText("\u25B6", leftMargin, viewHeight - (textSize * i * (tickCount + 1) / tickCount + bottomMargin + needleOffset), paint);
 			}
 
-			if (isPortrait)
+			if (isLandscape)
 				canvas.drawText(dbLabels[i + startIndex], viewWidth / 2.05F
 						+ paint.measureText("\u25B6") + leftMargin, centerY + bitmapHeight / 2.0f - textSize * i
 						* (tickCount + 2) / tickCount, paint);
@@ -433,7 +433,7 @@ public class SoundView extends View implements View.OnTouchListener {
 	}
 
 	protected void recalcBottomMargin() {
-		bottomMargin = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isPortrait);
+		bottomMargin = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isLandscape);
 		needsLayout = true;
 		postInvalidate();
 	}
@@ -448,18 +448,16 @@ public class SoundView extends View implements View.OnTouchListener {
 			if(needsLayout) { // Dimensions are unknown until draw()
 				viewWidth = getWidth();
 				viewHeight = getHeight();
-				// The flag is true when the view is wider than it is tall. The name is kept as it
-				// stands, and every layout branch below follows this meaning.
-				isPortrait = viewWidth > viewHeight;
-				int adHeight = AppUtils.getAdHeight(context, isPortrait);
+				isLandscape = viewWidth > viewHeight;
+				int adHeight = AppUtils.getAdHeight(context, isLandscape);
 				if (SmartSound.deviceWidth > 1) {
 					// The ad height is added back in one orientation so density stays the same
 					// whether or not the banner takes space.
-					density = (Math.max(viewWidth, viewHeight) + (isPortrait ? 0 : adHeight)) / SmartSound.deviceWidth;
+					density = (Math.max(viewWidth, viewHeight) + (isLandscape ? 0 : adHeight)) / SmartSound.deviceWidth;
 				}
 			
 				if (bottomMargin == 0) // unset
-					bottomMargin = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isPortrait);
+					bottomMargin = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isLandscape);
 				if (SmartSound.deviceWidth > 150 && SmartSound.deviceWidth <= 170)
 					scale = 1.35f;
 				else if (SmartSound.deviceWidth > 170)
@@ -470,10 +468,10 @@ public class SoundView extends View implements View.OnTouchListener {
 				// The meter is fitted to 53 to 69 percent of the shorter side. It uses the width
 				// in one orientation and the height in the other, and sizes are smaller at the
 				// largest scale.
-				float resize = scale == 1.7f ? (!isPortrait ? (Math.min(
+				float resize = scale == 1.7f ? (!isLandscape ? (Math.min(
 						viewWidth, viewHeight) * 0.53f / meterBitmap.getWidth())
 						: (Math.min(viewWidth, viewHeight) * 0.62f / meterBitmap
-								.getHeight())) : (!isPortrait ? (Math.min(viewWidth,
+								.getHeight())) : (!isLandscape ? (Math.min(viewWidth,
 						viewHeight) * 0.59f / meterBitmap.getWidth()) : (Math.min(
 						viewWidth, viewHeight) * 0.69f / meterBitmap.getHeight()));
 				try {
@@ -500,7 +498,7 @@ public class SoundView extends View implements View.OnTouchListener {
 				bitmapWidth = meterBitmap.getWidth();
 				bitmapHeight = meterBitmap.getHeight();
 		
-				if (isPortrait) {
+				if (isLandscape) {
 					centerX = viewWidth / 3.8f;
 					centerY = viewHeight / 2.0f - bottomMargin / 2.9f;		
 				} else {
@@ -509,17 +507,17 @@ public class SoundView extends View implements View.OnTouchListener {
 					needleOffset = 2.6f * density * scale * scale;
 				}
 				int maxTick = 13;
-				if (isPortrait) {
-					float adSpace = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isPortrait);
+				if (isLandscape) {
+					float adSpace = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isLandscape);
 					float spaceNeeded = viewHeight - (adSpace + adHeight) * (scale == 1.7f ? 2.8f : 1.8f) / 2;
-					tickCount = 13; // Portrait: always use 13-parts
+					tickCount = 13; // Landscape: always use 13-parts
 					textSize = spaceNeeded / (tickCount + 2);
 					if (scale == 1.7f && textSize > 5.3f * density)
 						textSize = 5.3f * density;
 					else if (scale != 1.7f && textSize > 4.2f * density)
 						textSize = 4.2f * density;
 				} else {
-					float adSpace = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isPortrait);
+					float adSpace = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isLandscape);
 					float spaceNeeded = viewHeight - (bitmapHeight + adSpace + needleOffset) - (adSpace + adHeight) * (scale == 1.7f ? 1.4f : 0.8f) / 2;
 					// As many 2.9 mm rows as fit are used, clamped between 6 and 13.
 					tickCount = (int) (spaceNeeded / (2.9f * density)); // Ticks
@@ -541,7 +539,7 @@ public class SoundView extends View implements View.OnTouchListener {
 				float maxWidth1 = 0;
 				paint.setTextSize(textSize);
 		
-				if (!isPortrait) {
+				if (!isLandscape) {
 					boolean allDb = tickCount > 7;
 					for (int i = 0; i < tickCount; i++) {
 						// Labels from index 8 onward skip the space after the marker. The widest
@@ -576,7 +574,7 @@ public class SoundView extends View implements View.OnTouchListener {
 					}
 				}
 				paint.setTextSize(density * 2f * scale);
-				if (isPortrait) {
+				if (isLandscape) {
 					chartWidth = (int) ((viewWidth - buttonSize) / 2.0f);
 					chartTop = (int) (bitmapHeight / 2.0f);
 				} else {
@@ -637,7 +635,7 @@ public class SoundView extends View implements View.OnTouchListener {
 					// Draw measurements
 					canvas.save();
 					canvas.rotate(126 * (((maxDb - 60f) / 60f)), centerX, centerY);
-					if (!SmartSound.soundChart || isPortrait) {
+					if (!SmartSound.soundChart || isLandscape) {
 						paint.setColor(blackColor);
 						canvas.drawText(maxText, centerX - paint.measureText(maxText) / 2, centerY
 								- bitmapHeight / 2.1f, paint);
@@ -652,7 +650,7 @@ public class SoundView extends View implements View.OnTouchListener {
 		
 					canvas.save();
 					canvas.rotate(126 * (((minDb - 60f) / 60f)), centerX, centerY);
-					if (!SmartSound.soundChart || isPortrait) {
+					if (!SmartSound.soundChart || isLandscape) {
 						paint.setColor(blackColor);
 						canvas.drawText(minText, centerX - paint.measureText(minText) / 2, centerY
 								- bitmapHeight / 2.1f, paint);
@@ -667,7 +665,7 @@ public class SoundView extends View implements View.OnTouchListener {
 		
 					canvas.save();
 					canvas.rotate(126 * (((avgDb - 60f) / 60f)), centerX, centerY);
-					if (!SmartSound.soundChart || isPortrait) {
+					if (!SmartSound.soundChart || isLandscape) {
 						paint.setColor(blackColor);
 						canvas.drawText(avgText, centerX - paint.measureText(avgText) / 2, centerY
 								- bitmapHeight / 2.05f, paint);
@@ -702,7 +700,7 @@ public class SoundView extends View implements View.OnTouchListener {
 					// Draw text button
 					canvas.drawBitmap(textButton, centerX + (bitmapWidth - buttonSize)
 							/ 2, centerY + bitmapHeight / 2 - 1.3f * buttonSize, null);
-					if (isPortrait) {
+					if (isLandscape) {
 						// Draw play & pause button
 						canvas.drawBitmap(paused ? pauseButton
 								: playButton, viewWidth - 1.5f * buttonSize, centerY + bitmapHeight
@@ -725,7 +723,7 @@ public class SoundView extends View implements View.OnTouchListener {
 					}
 					paint.setColor(maskColor);
 					paint.setTextSize(textSize); // Min / Max / Average
-					if (isPortrait) {
+					if (isLandscape) {
 						if (viewWidth >= 800) {
 							float metricHeight = centerY / 2.1f;
 							canvas.drawText(
@@ -823,7 +821,7 @@ public class SoundView extends View implements View.OnTouchListener {
 					// The capacity follows the current duration setting on every frame, so a
 					// settings change shows up without relayout.
 					chartData.setCapacity(SmartSound.duration);
-					Path oscPath = isPortrait ? chartData.buildPath(chartWidth
+					Path oscPath = isLandscape ? chartData.buildPath(chartWidth
 							- (paddingLeft + paddingRight), chartTop, viewWidth - chartWidth
 									- buttonSize * 0.5f + paddingLeft + 2, centerY + bitmapHeight / 2.0f
 									- paddingLeft / 2.0f) : chartData.buildPath(chartWidth
@@ -889,7 +887,7 @@ public class SoundView extends View implements View.OnTouchListener {
 						&& eventY > centerY - 1.0f * wheelBitmap.getHeight()
 						&& eventY < centerY + 1.0f * wheelBitmap.getHeight()) {
 					startMeasuring();
-				} else if (SmartSound.soundChart && !isPortrait && eventX > viewWidth
+				} else if (SmartSound.soundChart && !isLandscape && eventX > viewWidth
 						- (1.1f + 0.3f * scale) * buttonSize
 						&& eventX < viewWidth - (-0.1f + 0.3f * scale) * buttonSize
 						&& eventY > viewHeight - bottomMargin - needleOffset * 1.4f 
@@ -905,7 +903,7 @@ public class SoundView extends View implements View.OnTouchListener {
 						postInvalidate();
 						updateTimer();
 					}
-				} else if (SmartSound.soundChart && isPortrait && eventX > viewWidth
+				} else if (SmartSound.soundChart && isLandscape && eventX > viewWidth
 						- 1.6f * buttonSize && eventX < viewWidth
 						- 0.4f * buttonSize && eventY > centerY + bitmapHeight / 2.0f
 						- chartTop - paddingLeft / 2.0f
@@ -921,7 +919,7 @@ public class SoundView extends View implements View.OnTouchListener {
 						postInvalidate();
 						updateTimer();
 					}
-				} else if (SmartSound.soundChart && !isPortrait && eventX > viewWidth
+				} else if (SmartSound.soundChart && !isLandscape && eventX > viewWidth
 						- (2.4f + 0.3f * scale) * buttonSize
 						&& eventX < viewWidth - (1.2f + 0.3f * scale) * buttonSize
 						&& eventY > viewHeight - bottomMargin - needleOffset * 1.4f 
@@ -933,7 +931,7 @@ public class SoundView extends View implements View.OnTouchListener {
 						listener.playSound(0);
 					}
 					setBrightness(soundOn);
-				} else if (SmartSound.soundChart && isPortrait && eventX > viewWidth
+				} else if (SmartSound.soundChart && isLandscape && eventX > viewWidth
 						- 2.9f * buttonSize && eventX < viewWidth
 						- 1.7f * buttonSize && eventY > centerY + bitmapHeight / 2.0f
 						- chartTop - paddingLeft / 2.0f
@@ -972,7 +970,7 @@ public class SoundView extends View implements View.OnTouchListener {
 	
 				// This is checked independently of the button tests above, so one tap can both hit
 				// a button and restart measuring when the areas overlap.
-				if (isPortrait) {
+				if (isLandscape) {
 					if (eventX > viewWidth - centerX - 1.0f * wheelBitmap.getWidth()
 							&& eventX < viewWidth - centerX + 1.0f * wheelBitmap.getWidth()
 							&& eventY > viewHeight - bottomMargin - centerY - 1.0f
@@ -1056,7 +1054,7 @@ public class SoundView extends View implements View.OnTouchListener {
 	}
 
 	protected void recalcBottomMarginHalf() {
-		bottomMargin = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isPortrait) / 3;
+		bottomMargin = AppUtils.getBannerHeightFor(SmartSound.adMode, context, isLandscape) / 3;
 		needsLayout = true;
 		postInvalidate();
 	}
