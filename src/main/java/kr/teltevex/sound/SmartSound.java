@@ -329,7 +329,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 		// The calibration is read again on every resume so that changes made in settings or
 		// calibration screens take effect.
 		calibration = Integer.parseInt(prefs.getString("soundcalibrate", "0"));
-		if(soundView!=null && !soundView.paused)
+		if(soundView!=null && !soundView.running)
 			soundView.postInvalidate();
 	}
 
@@ -364,10 +364,10 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 			soundView.setBackgroundColor(getResources().getColor(R.color.meter_background));
 		}
 				
-		// The view is marked not running while recording, and running again after recording stops
-		// in onStop.
+		// The chart's timer resumes while recording, and pauses again after recording stops in
+		// onStop.
 		if(soundRecorder != null && soundView != null) {
-			soundView.setRunning(false);
+			soundView.setPaused(false);
 			soundRecorder.setSoundView(soundView);
 			soundRecorder.startRecording();
 		}
@@ -402,7 +402,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 		handler.removeCallbacks(updateRunnable);
 		if(soundRecorder != null && soundView != null) {
 			soundRecorder.stopRecording();
-			soundView.setRunning(true);
+			soundView.setPaused(true);
 		}
 	}
 	
@@ -609,7 +609,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 				case R.id.drawer_calibrate :
 					intent = new Intent(this, DialogSound.class);
 					startActivity(intent);
-					if(soundView!=null && !soundView.paused) {
+					if(soundView!=null && !soundView.running) {
 						calibrateRequested = true;
 						soundView.postInvalidate();
 					}

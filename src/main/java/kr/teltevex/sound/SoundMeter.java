@@ -85,8 +85,8 @@ public class SoundMeter {
             } else
                 quietCount = 0;
 
-            // The level is only pushed when the view's paused flag is true.
-            if (soundView != null && soundView.paused) {
+            // The level is only pushed while the view is running.
+            if (soundView != null && soundView.running) {
                 soundView.onNewLevel(db);
                 soundView.postInvalidate();
             }

@@ -68,7 +68,7 @@ public class SoundView extends View implements View.OnTouchListener {
 	/**
 	 * A Boolean object is used here, and it is unboxed wherever it is tested.
 	 */
-	protected Boolean paused = true;
+	protected Boolean running = true;
 	private boolean soundOn = true;
 
 	private WaveBuffer chartData = new WaveBuffer();
@@ -389,11 +389,11 @@ public class SoundView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * This is called after paused has already been flipped. When the chart resumes, the paused
+	 * This is called after running has already been flipped. When the chart resumes, the paused
 	 * interval is added to startTime, so the time axis skips the paused gap.
 	 */
 	private void updateTimer() {
-		if (!paused)
+		if (!running)
 			pauseStart = System.currentTimeMillis();
 		else {
 			chartData.pendingTime = System.currentTimeMillis() - pauseStart;
@@ -702,7 +702,7 @@ public class SoundView extends View implements View.OnTouchListener {
 							/ 2, centerY + bitmapHeight / 2 - 1.3f * buttonSize, null);
 					if (isLandscape) {
 						// Draw play & pause button
-						canvas.drawBitmap(paused ? pauseButton
+						canvas.drawBitmap(running ? pauseButton
 								: playButton, viewWidth - 1.5f * buttonSize, centerY + bitmapHeight
 								/ 2.0f - chartTop - paddingLeft / 2.0f - (1f + 0.2f * scale)
 								* buttonSize, null);
@@ -712,7 +712,7 @@ public class SoundView extends View implements View.OnTouchListener {
 								* buttonSize, null);
 					} else {
 						// Draw play & pause button
-						canvas.drawBitmap(paused ? pauseButton
+						canvas.drawBitmap(running ? pauseButton
 								: playButton, viewWidth - (1 + 0.3f * scale)
 								* buttonSize, viewHeight - bottomMargin - needleOffset * 1.4f
 								- chartTop - (1 + 0.2f * scale) * buttonSize, null);
@@ -894,7 +894,7 @@ public class SoundView extends View implements View.OnTouchListener {
 								 - chartTop - (1.2f + 0.2f * scale) * buttonSize 
 						&& eventY < viewHeight - bottomMargin - needleOffset * 1.4f 
 								 - chartTop - (-0.2f + 0.2f * scale) * buttonSize) {
-					paused = !paused;
+					running = !running;
 					if (SmartSound.effectSound && listener != null) {
 						listener.playSound(0);
 						postInvalidate();
@@ -910,7 +910,7 @@ public class SoundView extends View implements View.OnTouchListener {
 						- (1.2f + 0.2f * scale) * buttonSize && eventY < centerY + bitmapHeight
 						/ 2.0f - chartTop - paddingLeft / 2.0f - (-0.2f + 0.2f * scale)
 						* buttonSize) {
-					paused = !paused;
+					running = !running;
 					if (SmartSound.effectSound && listener != null) {
 						listener.playSound(0);
 						postInvalidate();
@@ -986,7 +986,7 @@ public class SoundView extends View implements View.OnTouchListener {
 									&& eventY < viewHeight - bottomMargin
 									- (centerY + bitmapHeight / 2.0f - chartTop - paddingLeft / 2.0f)
 									+ (1.2f + 0.2f * scale) * buttonSize) {
-						paused = !paused;
+						running = !running;
 						if (SmartSound.effectSound && listener != null) {
 							listener.playSound(0);
 							postInvalidate();
@@ -1024,7 +1024,7 @@ public class SoundView extends View implements View.OnTouchListener {
 									+ (-0.2f + 0.2f * scale) * buttonSize
 									&& eventY < (needleOffset * 1.4f + chartTop) 
 									+ (1.2f + 0.2f * scale) * buttonSize) {
-						paused = !paused;
+						running = !running;
 						if (SmartSound.effectSound && listener != null) {
 							listener.playSound(0);
 							postInvalidate();
@@ -1078,11 +1078,11 @@ public class SoundView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * The argument means paused. It stamps the pause start, or on resume shifts startTime by the
-	 * paused interval. The caller must alternate the two calls, or pauseStart is stale.
+	 * It stamps the pause start, or on resume shifts startTime by the paused interval. The caller
+	 * must alternate the two calls, or pauseStart is stale.
 	 */
-	protected void setRunning(boolean newPaused) {
-		if (newPaused)
+	protected void setPaused(boolean paused) {
+		if (paused)
 			pauseStart = System.currentTimeMillis();
 		else { // Began recording again
 			chartData.pendingTime = System.currentTimeMillis() - pauseStart;
