@@ -78,7 +78,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 
 	SoundView soundView;
 	private SoundMeter soundRecorder;
-	private SoundPlayer smartController = new SoundPlayer(this);
+	private SoundPlayer soundPlayer = new SoundPlayer(this);
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor;
 	private int smartCount = 0;
@@ -213,7 +213,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 
 		// create our manager instance after the content view is set
 		soundView = findViewById(R.id.soundview_view);
-		soundView.setSoundPlayer(smartController);
+		soundView.setSoundPlayer(soundPlayer);
 		soundRecorder = new SoundMeter(getApplicationContext());
 
 		// Mode 9 means the ad source is picked from the locale and network state.
@@ -262,7 +262,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 		}
 
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
-		smartController.initPool();
+		soundPlayer.initPool();
 		
 		// The activity closes if the app_sound_ver resource does not contain "Sound".
 		if(!getString(R.string.app_sound_ver).contains("Sound")) {
@@ -296,8 +296,8 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 		adfitView = null;
 
 		// The sound pool is released on a later message loop pass rather than inside onDestroy.
-		if(smartController!=null)
-			new Handler().postDelayed(new SoundReleaseTask(smartController) ,0);
+		if(soundPlayer!=null)
+			new Handler().postDelayed(new SoundReleaseTask(soundPlayer) ,0);
 
 		// Set in onStart when the upside-down preference changed. The 150 ms delay lets this
 		// instance finish before a new one starts.
@@ -486,16 +486,16 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 				}
 				if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q ||
 						ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED) {
-					if(ScreenCapture.isStorageMounted() && effectSound && smartController!=null)
-						smartController.playSound(3);
+					if(ScreenCapture.isStorageMounted() && effectSound && soundPlayer!=null)
+						soundPlayer.playSound(3);
 					ScreenCapture.saveScreenshot(this, soundView, "sound");
 				}
 				return true;
 			}
 				
 			case ACTION_ROTATE: {
-				if(effectSound && smartController!=null)
-					smartController.playSound(1);
+				if(effectSound && soundPlayer!=null)
+					soundPlayer.playSound(1);
 				landscape = !landscape;
 				prefsEditor.putBoolean("islandscape", landscape);
 				prefsEditor.apply();
@@ -526,8 +526,8 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 
 		if(requestCode==2 && grantResults.length>0 &&
 				grantResults[0]==PackageManager.PERMISSION_GRANTED) {
-			if(ScreenCapture.isStorageMounted() && effectSound && smartController!=null)
-				smartController.playSound(3);
+			if(ScreenCapture.isStorageMounted() && effectSound && soundPlayer!=null)
+				soundPlayer.playSound(3);
 			ScreenCapture.saveScreenshot(this, soundView, "sound");
 		}
 		else if(requestCode==2) {
@@ -543,8 +543,8 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 			} else {
 				AppUtils.showSnackbar(this, soundView, getString(R.string.permission_storage));
 			}
-			if(effectSound && smartController!=null) {
-				smartController.playSound(5);
+			if(effectSound && soundPlayer!=null) {
+				soundPlayer.playSound(5);
 			}
 		}
 		else if(requestCode==3 && grantResults.length>0 &&
@@ -565,8 +565,8 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 			} else if(grantResults.length>0) {
                 AppUtils.showErrorSnackbar(this, soundView, getString(R.string.permission_microphone));
 			}
-			if(effectSound && smartController!=null) {
-				smartController.playSound(5);
+			if(effectSound && soundPlayer!=null) {
+				soundPlayer.playSound(5);
 			}
 		}
 	}
@@ -709,9 +709,9 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 			}
 
 			if(mode == 1) {
-				LinearLayout listener = this.findViewById(R.id.layout_adam);
-				if(listener != null) {
-					listener.setVisibility(View.VISIBLE);
+				LinearLayout adfitLayout = this.findViewById(R.id.layout_adam);
+				if(adfitLayout != null) {
+					adfitLayout.setVisibility(View.VISIBLE);
 
 					adfitView = findViewById(R.id.adfit);
 					adfitView.setAdListener(new AdListener() {
@@ -721,9 +721,9 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 
 						@Override
 						public void onAdFailed(int errorCode) {
-							LinearLayout listener = findViewById(R.id.layout_adam);
-							if(listener != null) {
-								listener.setVisibility(View.GONE);
+							LinearLayout adfitLayout = findViewById(R.id.layout_adam);
+							if(adfitLayout != null) {
+								adfitLayout.setVisibility(View.GONE);
 							}
 							// When AdFit fails, it falls back to AdMob and the meter's bottom
 							// margin is recalculated.

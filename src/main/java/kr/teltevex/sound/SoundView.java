@@ -127,7 +127,7 @@ public class SoundView extends View implements View.OnTouchListener {
 	private float paddingRight;
 	private int buttonSize;
 
-	private SoundPlayer listener;
+	private SoundPlayer soundPlayer;
 
 	// Cached bitmaps
 	private Bitmap meterBitmap;
@@ -872,15 +872,15 @@ public class SoundView extends View implements View.OnTouchListener {
 						&& eventX < centerX + bitmapWidth / 2 + 0.7f * buttonSize
 						&& eventY > centerY + bitmapHeight / 2 - 1.5f * buttonSize
 						&& eventY < centerY + bitmapHeight / 2 - 0.1f * buttonSize) {
-					if (SmartSound.effectSound && listener != null)
-						listener.playSound(0);
+					if (SmartSound.effectSound && soundPlayer != null)
+						soundPlayer.playSound(0);
 					toggleChart();
 				} else if (eventX > centerX - bitmapWidth / 2 - 0.7f * buttonSize
 						&& eventX < centerX - bitmapWidth / 2 + 0.7f * buttonSize
 						&& eventY > centerY + bitmapHeight / 2 - 1.5f * buttonSize
 						&& eventY < centerY + bitmapHeight / 2 - 0.1f * buttonSize) {
-					if (SmartSound.effectSound && listener != null)
-						listener.playSound(1);
+					if (SmartSound.effectSound && soundPlayer != null)
+						soundPlayer.playSound(1);
 					startMeasuring();
 				} else if (eventX > centerX - 1.0f * wheelBitmap.getWidth()
 						&& eventX < centerX + 1.0f * wheelBitmap.getWidth()
@@ -895,8 +895,8 @@ public class SoundView extends View implements View.OnTouchListener {
 						&& eventY < viewHeight - bottomMargin - needleOffset * 1.4f 
 								 - chartTop - (-0.2f + 0.2f * scale) * buttonSize) {
 					running = !running;
-					if (SmartSound.effectSound && listener != null) {
-						listener.playSound(0);
+					if (SmartSound.effectSound && soundPlayer != null) {
+						soundPlayer.playSound(0);
 						postInvalidate();
 						updateTimer();
 					} else {
@@ -911,8 +911,8 @@ public class SoundView extends View implements View.OnTouchListener {
 						/ 2.0f - chartTop - paddingLeft / 2.0f - (-0.2f + 0.2f * scale)
 						* buttonSize) {
 					running = !running;
-					if (SmartSound.effectSound && listener != null) {
-						listener.playSound(0);
+					if (SmartSound.effectSound && soundPlayer != null) {
+						soundPlayer.playSound(0);
 						postInvalidate();
 						updateTimer();
 					} else {
@@ -927,8 +927,8 @@ public class SoundView extends View implements View.OnTouchListener {
 						&& eventY < viewHeight - bottomMargin - needleOffset * 1.4f 
 								 - chartTop - (-0.2f + 0.2f * scale) * buttonSize) {
 					soundOn = !soundOn;
-					if (SmartSound.effectSound && listener != null) {
-						listener.playSound(0);
+					if (SmartSound.effectSound && soundPlayer != null) {
+						soundPlayer.playSound(0);
 					}
 					setBrightness(soundOn);
 				} else if (SmartSound.soundChart && isLandscape && eventX > viewWidth
@@ -939,8 +939,8 @@ public class SoundView extends View implements View.OnTouchListener {
 						/ 2.0f - chartTop - paddingLeft / 2.0f - (-0.2f + 0.2f * scale)
 						* buttonSize) {
 					soundOn = !soundOn;
-					if (SmartSound.effectSound && listener != null) {
-						listener.playSound(0);
+					if (SmartSound.effectSound && soundPlayer != null) {
+						soundPlayer.playSound(0);
 					}
 					setBrightness(soundOn);
 				}
@@ -954,8 +954,8 @@ public class SoundView extends View implements View.OnTouchListener {
 								* 0.1f
 						&& eventY < viewHeight - bottomMargin - centerY - bitmapHeight / 2 + buttonSize
 								* 1.5f) {
-					if (SmartSound.effectSound && listener != null)
-						listener.playSound(0);
+					if (SmartSound.effectSound && soundPlayer != null)
+						soundPlayer.playSound(0);
 					toggleChart();
 				} else if (eventX > viewWidth - centerX + bitmapWidth / 2 - buttonSize * 0.7f
 						&& eventX < viewWidth - centerX + bitmapWidth / 2 + buttonSize * 0.7f
@@ -963,8 +963,8 @@ public class SoundView extends View implements View.OnTouchListener {
 								* 0.1f
 						&& eventY < viewHeight - bottomMargin - centerY - bitmapHeight / 2 + buttonSize
 								* 1.5f) {
-					if (SmartSound.effectSound && listener != null)
-						listener.playSound(1);
+					if (SmartSound.effectSound && soundPlayer != null)
+						soundPlayer.playSound(1);
 					startMeasuring();
 				}
 	
@@ -987,8 +987,8 @@ public class SoundView extends View implements View.OnTouchListener {
 									- (centerY + bitmapHeight / 2.0f - chartTop - paddingLeft / 2.0f)
 									+ (1.2f + 0.2f * scale) * buttonSize) {
 						running = !running;
-						if (SmartSound.effectSound && listener != null) {
-							listener.playSound(0);
+						if (SmartSound.effectSound && soundPlayer != null) {
+							soundPlayer.playSound(0);
 							postInvalidate();
 							updateTimer();
 						} else {
@@ -1005,8 +1005,8 @@ public class SoundView extends View implements View.OnTouchListener {
 									/ 2.0f - chartTop - paddingLeft / 2.0f)
 									+ (1.2f + 0.2f * scale) * buttonSize) {
 						soundOn = !soundOn;
-						if (SmartSound.effectSound && listener != null) {
-							listener.playSound(0);
+						if (SmartSound.effectSound && soundPlayer != null) {
+							soundPlayer.playSound(0);
 						}
 						setBrightness(soundOn);
 					}
@@ -1025,8 +1025,8 @@ public class SoundView extends View implements View.OnTouchListener {
 									&& eventY < (needleOffset * 1.4f + chartTop) 
 									+ (1.2f + 0.2f * scale) * buttonSize) {
 						running = !running;
-						if (SmartSound.effectSound && listener != null) {
-							listener.playSound(0);
+						if (SmartSound.effectSound && soundPlayer != null) {
+							soundPlayer.playSound(0);
 							postInvalidate();
 							updateTimer();
 						} else {
@@ -1042,8 +1042,8 @@ public class SoundView extends View implements View.OnTouchListener {
 									&& eventY < (needleOffset * 1.4f + chartTop)
 									+ (1.2f + 0.2f * scale) * buttonSize) {
 						soundOn = !soundOn;
-						if (SmartSound.effectSound && listener != null) {
-							listener.playSound(0);
+						if (SmartSound.effectSound && soundPlayer != null) {
+							soundPlayer.playSound(0);
 						}
 						setBrightness(soundOn);
 					}
@@ -1060,7 +1060,7 @@ public class SoundView extends View implements View.OnTouchListener {
 	}
 
 	protected void setSoundPlayer(SoundPlayer p) {
-		listener = p;
+		soundPlayer = p;
 	}
 
 	/**

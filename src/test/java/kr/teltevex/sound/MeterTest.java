@@ -108,7 +108,7 @@ public class MeterTest {
     public void effectSoundsPlayOnTapsOnlyWhenOn() {
         SmartSound activity = meter().get();
         idle(200);
-        SoundPlayer player = ReflectionHelpers.getField(activity, "smartController");
+        SoundPlayer player = ReflectionHelpers.getField(activity, "soundPlayer");
         tap(activity.soundView, draw(activity.soundView).find(R.drawable.button_refresh));
         assertTrue(shadowOf(player.pool).wasResourcePlayed(R.raw.tick4));
 
