@@ -14,7 +14,7 @@ public class SoundPlayer
      * A slot of -1 means not yet loaded; playSound skips it, so calls made before SoundLoadTask
      * runs are silently ignored.
      */
-    int[] streamIds = {-1, -1, -1, -1, -1, -1, -1, -1};
+    int[] soundIds = {-1, -1, -1, -1, -1, -1, -1, -1};
     private int maxSounds = 8;
     private int soundCount = 8;
     int lastStreamId = 0;
@@ -48,8 +48,6 @@ public class SoundPlayer
 
     public SoundPlayer(Context context)
     {
-        System.currentTimeMillis();
-
         this.context = context;
     }
 
@@ -60,8 +58,8 @@ public class SoundPlayer
     public void playSound(int soundSetNo)
     {
         try {
-            if (pool != null && streamIds[soundSetNo] >= 0) {
-                lastStreamId = pool.play(streamIds[soundSetNo], 1f, 1f, 0, 0, 1f);
+            if (pool != null && soundIds[soundSetNo] >= 0) {
+                lastStreamId = pool.play(soundIds[soundSetNo], 1f, 1f, 0, 0, 1f);
             }
         } catch (Exception e) {
             e.printStackTrace();
