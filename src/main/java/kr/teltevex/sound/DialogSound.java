@@ -72,34 +72,34 @@ public class DialogSound extends Activity implements View.OnClickListener {
 		setContentView(R.layout.dialog_sound);
 		
 		if (SmartSound.landscape) {
-			LinearLayout halfLevelLl = (LinearLayout) findViewById(R.id.layout_half);
+			LinearLayout halfLevelLl = findViewById(R.id.layout_half);
 			halfLevelLl.setVisibility(View.VISIBLE);
 		}
 		
-		calibrateText = (EditText) findViewById(R.id.calibrate_text);
+		calibrateText = findViewById(R.id.calibrate_text);
 		calibrateText.setText(Integer.toString(SmartSound.calibration));
 		
-		amplitudeLevel1 = (TextView) findViewById(R.id.amplitude_level1);
-		amplitudeLevel2 = (TextView) findViewById(R.id.amplitude_level2);
-		ImageView plus = (ImageView) findViewById(R.id.calibrate_plus);
+		amplitudeLevel1 = findViewById(R.id.amplitude_level1);
+		amplitudeLevel2 = findViewById(R.id.amplitude_level2);
+		ImageView plus = findViewById(R.id.calibrate_plus);
 		plus.setOnClickListener(this);
-		ImageView minus = (ImageView) findViewById(R.id.calibrate_minus);
+		ImageView minus = findViewById(R.id.calibrate_minus);
 		minus.setOnClickListener(this);
 		
 		int bannerHeight = AppUtils.getBannerHeight(this, SmartSound.landscape);
-		LinearLayout topLl = (LinearLayout) findViewById(R.id.layout4);
+		LinearLayout topLl = findViewById(R.id.layout4);
 		// Bottom padding is 1.4 times the banner height. For a 50 px banner this is 70 px, so the
 		// content clears the ad.
 		topLl.setPadding(0, 0, 0, (int) (bannerHeight * 1.4F));
 		
-		Button ok = (Button) findViewById(R.id.button_ok);
+		Button ok = findViewById(R.id.button_ok);
 		ok.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				saveCalibration(DialogSound.this);
 			}
 		});
-		Button cancel = (Button) findViewById(R.id.button_cancel);
+		Button cancel = findViewById(R.id.button_cancel);
 		cancel.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -654,7 +654,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 			e.printStackTrace();
 		}
 
-		final DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+		final DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 		drawerLayout.closeDrawer(GravityCompat.START);
 
 		return true;

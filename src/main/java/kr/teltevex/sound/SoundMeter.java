@@ -38,7 +38,7 @@ public class SoundMeter {
         float averageAmplitude = 0;
 
         if (recorder != null) {
-            float amplitude = (float) recorder.getMaxAmplitude();
+            float amplitude = recorder.getMaxAmplitude();
             averageAmplitude = buffer.getAverage(amplitude);
         }
 
