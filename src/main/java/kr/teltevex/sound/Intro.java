@@ -113,8 +113,8 @@ public class Intro extends AppCompatActivity {
 		
 		setContentView(R.layout.intro);
 		
-		ImageView iconImageView = (ImageView) findViewById(R.id.intro_icon);
-		ImageView textView = (ImageView) findViewById(R.id.intro_smarttools);
+		ImageView iconImageView = findViewById(R.id.intro_icon);
+		ImageView textImageView = findViewById(R.id.intro_smarttools);
 		
 		if (iconImageView != null) {
 			Animation iconAnim = AnimationUtils.loadAnimation(this, R.anim.intro_updown);
@@ -123,11 +123,11 @@ public class Intro extends AppCompatActivity {
 				iconImageView.startAnimation(iconAnim);
 			}
 		}
-		if (textView != null) {
+		if (textImageView != null) {
 			Animation textAnim = AnimationUtils.loadAnimation(this, R.anim.intro_fadein);
 			if (textAnim != null) {
 				textAnim.setRepeatCount(0);
-				textView.startAnimation(textAnim);
+				textImageView.startAnimation(textAnim);
 			}
 		}
 		
@@ -163,7 +163,7 @@ public class Intro extends AppCompatActivity {
 			
 			if (eff) {
 				// Ad audio is kept at 17% of volume, or muted when effect sounds are off.
-				MobileAds.setAppVolume((float) 0.17);
+				MobileAds.setAppVolume(0.17F);
 			} else {
 				MobileAds.setAppVolume(0.0F);
 			}
@@ -177,8 +177,8 @@ public class Intro extends AppCompatActivity {
 		// The splash is then held 1.1 s longer (3300 ms) to give the ad time to load.
 		if (counter >= 2 && AppUtils.isNetworkConnected(this)) {
 			try {
-				IntroAdCallback adShowRunnable = new IntroAdCallback(this);
-				InterstitialAd.load(Intro.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new IntroAdLoadCallback(this, adShowRunnable));
+				IntroAdCallback adCallback = new IntroAdCallback(this);
+				InterstitialAd.load(Intro.this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new IntroAdLoadCallback(this, adCallback));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

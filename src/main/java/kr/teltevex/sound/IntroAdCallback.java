@@ -24,9 +24,7 @@ class IntroAdCallback extends FullScreenContentCallback
     @Override
     public void onAdDismissedFullScreenContent()
     {
-        // Branch is empty; dismissing the ad does nothing here.
-        if (Intro.introRunning) {
-        }
+        // Dismissing the ad does nothing here.
     }
 
     @Override

@@ -40,22 +40,17 @@ class IntroAdLoadCallback extends InterstitialAdLoadCallback
         if (!intro.leftIntro) {
             Intro.launchMain(intro);
         }
-        if (Intro.introRunning) {
-        }
     }
 
     @Override
-    public void onAdLoaded(@NonNull Object object)
+    public void onAdLoaded(@NonNull InterstitialAd interstitialAd)
     {
-        InterstitialAd interstitialAd = (InterstitialAd) object;
         intro.interstitialAd = interstitialAd;
         // An ad that loads while the intro is paused is not shown; the paused flag is only
         // cleared.
         if (intro.leftIntro || !intro.paused) {
-            // Ads that arrive after exitDelay are kept but not shown.
             if (System.currentTimeMillis() - intro.startTime > intro.exitDelay) {
-                if (Intro.introRunning) {
-                }
+                // Ads that arrive after exitDelay are kept but not shown.
             } else {
                 if (intro.interstitialAd != null) {
                     intro.interstitialAd.setFullScreenContentCallback(callback);
