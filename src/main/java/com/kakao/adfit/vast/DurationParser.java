@@ -14,14 +14,14 @@ public class DurationParser {
             return 0 ;
         }
 
-        long multiplicand = 0;
+        long totalMillis = 0;
         try {
             int dotIndex = duration.indexOf(".");
             // The digits after the dot are added as a raw number of milliseconds, so ".5" adds 5,
             // not 500. A leading dot (index 0) is left in place.
             if (dotIndex > 0) {
                 String millis = duration.substring(dotIndex + 1);
-                multiplicand = Integer.parseInt(millis);
+                totalMillis = Integer.parseInt(millis);
                 duration = duration.substring(0, dotIndex);
             }
             String[] separated = duration.split(":");
@@ -29,23 +29,23 @@ public class DurationParser {
             // returned.
             switch (separated.length) {
                 case 3:
-                    multiplicand += Integer.parseInt(separated[0]) * 60L * 60 * 1000L;
-                    multiplicand += Integer.parseInt(separated[1]) * 60L * 1000L;
-                    multiplicand += Integer.parseInt(separated[2]) * 1000L;
+                    totalMillis += Integer.parseInt(separated[0]) * 60L * 60 * 1000L;
+                    totalMillis += Integer.parseInt(separated[1]) * 60L * 1000L;
+                    totalMillis += Integer.parseInt(separated[2]) * 1000L;
                     break;
                 case 2:
-                    multiplicand += Integer.parseInt(separated[0]) * 1L * 60 * 1000L;
-                    multiplicand += Integer.parseInt(separated[1]) * 1 * 1000L;
+                    totalMillis += Integer.parseInt(separated[0]) * 1L * 60 * 1000L;
+                    totalMillis += Integer.parseInt(separated[1]) * 1 * 1000L;
                     break;
                 case 1:
-                    multiplicand += Integer.parseInt(separated[0]) * 1 * 1000L;
+                    totalMillis += Integer.parseInt(separated[0]) * 1 * 1000L;
                     break;
             }
-            return multiplicand;
+            return totalMillis;
         } catch (Exception e) {
             Logger.warn("Invalid Duration");
         }
         // on a parse error the part summed so far is returned
-        return multiplicand;
+        return totalMillis;
     }
 }

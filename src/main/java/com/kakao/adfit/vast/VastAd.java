@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Result of a VAST parse. Only the fields with getters are kept; the id, ad tag URI, skip offset
- * and extension passed in through the builder are read into locals and dropped.
+ * and extension set on the builder are not carried over.
  */
 public class VastAd {
 
@@ -27,17 +27,13 @@ public class VastAd {
      * The lists are stored as given, not copied, so later changes to them show through this ad.
      */
     private VastAd(Builder builder) {
-        String id = builder.id;
         errorUrl = builder.errorUrl;
         impressionUrl = builder.impressionUrl;
         adSystem = builder.adSystem;
         trackingEvents = builder.trackingEvents;
         clickThroughUrl = builder.clickThroughUrl;
         clickTrackingUrl = builder.clickTrackingUrl;
-        SkipOffset skipOffset = builder.skipOffset;
         mediaFiles = builder.mediaFiles;
-        String adTagUri = builder.adTagUri;
-        Extension extension = builder.extension;
     }
 
     public String getClickThroughUrl() {
