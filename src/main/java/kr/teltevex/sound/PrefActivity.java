@@ -39,7 +39,7 @@ public class PrefActivity extends PreferenceActivity {
 		super.onCreate(savedInstanceState);
 		addPreferencesFromResource(R.xml.settings_sound);
 		
-		if (Build.VERSION.SDK_INT < 21) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			setTheme(R.style.PrefTheme_COMMON);
 		}
 		

@@ -42,10 +42,10 @@ public class ScreenCapture
     static boolean isSaving = false;
 
     // Formats a coordinate as EXIF rationals: degrees/1,minutes/1,milliseconds-of-second/1000
-    static String toExifCoordinate(double pref)
+    static String toExifCoordinate(double coordinate)
     {
         final StringBuilder sb = new StringBuilder(20);
-        final double ref = Math.abs(pref);
+        final double ref = Math.abs(coordinate);
         final int degree = (int) ref;
         final double mf = ref * 60 - degree * 60;
         final int minute = (int) mf;
@@ -53,7 +53,6 @@ public class ScreenCapture
         // Truncates to whole milliseconds of a second rather than rounding.
         final int second = (int) (sf * 1000);
 
-        sb.setLength(0);
         sb.append(degree)
                 .append("/1,")
                 .append(minute)

@@ -17,7 +17,7 @@ public class WaveBuffer
 
     private int capacity  = 150;
     private int scale     = 1;
-    private int[] samples = new int[Math.min(150, 3000)];
+    private int[] samples = new int[Math.min(capacity, 3000)];
 
     private int writeIndex = -1;
     private int groupSize;
