@@ -405,10 +405,10 @@ public class SoundView extends View implements View.OnTouchListener {
 	 * The argument is the new soundOn state. true restores system brightness and false dims the
 	 * window to 10%. The context must be an Activity, or the cast fails.
 	 */
-	private void setBrightness(boolean off) {
+	private void setBrightness(boolean on) {
 		Window mywindow = ((Activity) context).getWindow();
 		WindowManager.LayoutParams lp = ((Activity) context).getWindow().getAttributes();
-		if (off) {
+		if (on) {
 			lp.screenBrightness = -1F; // follow the system brightness
 			findViewById(R.id.soundview_view).setBackgroundColor(
 					getResources().getColor(R.color.whitelight_color));
