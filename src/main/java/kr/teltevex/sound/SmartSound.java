@@ -188,7 +188,7 @@ public class SmartSound extends AppCompatActivity implements NavigationView.OnNa
 
 			prefsEditor.putString("sound0", Integer.toString(baseSound));
 			prefsEditor.putString("sound0gap", Float.toString(soundGap));
-			prefsEditor.putString("devicewidth", +deviceWidth+"");
+			prefsEditor.putString("devicewidth", Float.toString(deviceWidth));
 			prefsEditor.putBoolean("issensor30", sensor30);
 			prefsEditor.putBoolean("islandscape", landscape);
 			prefsEditor.apply();
